@@ -105,6 +105,7 @@ public class WARNMessageHttpServer {
 			Thread testAlertThreadBackup  = new Thread(new TestAlertThread(testAlertLinkBackup));
 			
 			// Both test-alert services are polled in parallel, each on its own thread.
+			heartbeatThread.start();
 			testAlertThread.start();
 			testAlertThreadBackup.start();
 
@@ -242,6 +243,7 @@ public class WARNMessageHttpServer {
 	                        builder.append((char)b);
 	                    }
 	                    System.out.println(builder.toString());
+	                    display.display(builder.toString(), locations);
 	            } else {
 	            	// The request is not an accepted method, print out a message so we know it came in
 	            	System.out.println(todayDateInUTC + " This is not a post request");
