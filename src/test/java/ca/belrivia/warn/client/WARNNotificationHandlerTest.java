@@ -11,6 +11,9 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +25,8 @@ public class WARNNotificationHandlerTest {
   private static String request(String method, byte[] body) throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/warn", new WARNMessageHttpServer.WARNNotificationHandler());
+    ExecutorService handlerThread = Executors.newSingleThreadExecutor();
+    server.setExecutor(handlerThread);
     server.start();
     PrintStream console = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -39,8 +44,10 @@ public class WARNNotificationHandlerTest {
       try (InputStream in = connection.getInputStream()) {
         in.readAllBytes();
       }
-      // The handler replies first and prints afterwards: stop waits for the exchange to end.
-      server.stop(5);
+      // The handler replies first and prints afterwards: wait for it to end.
+      handlerThread.shutdown();
+      handlerThread.awaitTermination(5, TimeUnit.SECONDS);
+      server.stop(0);
     } finally {
       System.setOut(console);
     }
