@@ -80,11 +80,15 @@ public class WARNNotificationApiUtil {
           Math.pow((Math.cos(U1) * Math.sin(U2) - (Math.sin(U1) * Math.cos(U2) * Math.cos(lambda))), 2)
       );
       
+      // Coincident points: sin(sigma) is zero and the distance is 0.
+      if(sinsigma == 0.0)
+        return 0.0;
+      
       cossigma = Math.sin(U1)*Math.sin(U2) + Math.cos(U1)*Math.cos(U2)*Math.cos(lambda);
       
       sigma = Math.atan2( sinsigma, cossigma );
       
-      alpha = Math.asin( Math.cos(U1)*Math.cos(U2)*Math.sin(lambda)/Math.sin(sigma) );
+      alpha = Math.asin( Math.cos(U1)*Math.cos(U2)*Math.sin(lambda)/sinsigma );
       
       cos2sigmam = Math.cos(sigma) - 2.0 * Math.sin(U1)*Math.sin(U2) / Math.pow(Math.cos(alpha), 2);
       

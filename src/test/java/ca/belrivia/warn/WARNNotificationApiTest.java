@@ -84,11 +84,14 @@ public class WARNNotificationApiTest {
   }
 
   @Test
-  public void earthDistanceHandlesKnownDistancesThePoleAndBadLatitudes() throws Exception {
+  public void earthDistanceHandlesKnownDistancesThePoleTheEquatorSamePointsAndBadLatitudes() throws Exception {
     // The first degree of a meridian from the equator.
     assertEquals(110574.39, WARNNotificationApiUtil.calculateEarthDistance(new Coordinate(0, 0), new Coordinate(1, 0)), 0.01);
     // The last degree of a meridian up to the pole.
     assertEquals(111693.86, WARNNotificationApiUtil.calculateEarthDistance(new Coordinate(90, 0), new Coordinate(89, 0)), 0.01);
+    // The first degree of the equator, and one point to itself.
+    assertEquals(111319.49, WARNNotificationApiUtil.calculateEarthDistance(new Coordinate(0, 0), new Coordinate(0, 1)), 0.01);
+    assertEquals(0.0, WARNNotificationApiUtil.calculateEarthDistance(new Coordinate(48.902, -128.691), new Coordinate(48.902, -128.691)), 0.0);
     assertThrows(Exception.class,
         () -> WARNNotificationApiUtil.calculateEarthDistance(new Coordinate(90.5, 0), new Coordinate(0, 0)));
   }

@@ -142,8 +142,7 @@ public class WARNMessageHttpServer {
 		@Override
 		public void run() {
 	    	while ( !Thread.currentThread().isInterrupted() ) {
-		        try {
-		        	InputStream is = new URL(heartbeatLink).openStream();
+		        try (InputStream is = new URL(heartbeatLink).openStream()) {
 		            BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
 		            String jsonText = readAll(rd);
 		            // The body must be a JSON object. An array or plain text throws here and is
@@ -253,6 +252,8 @@ public class WARNMessageHttpServer {
 		    	os.close();
 	        } catch(Exception e) {
 	        	e.printStackTrace();
+	        } finally {
+	        	t.close();
 	        }
 	    }  
 	}

@@ -33,7 +33,11 @@ public class WARNNotificationApiClientProperties {
 		file = new File(fileName);
 	    input = new FileInputStream(file);
 	    properties = new Properties();
-	    properties.load(input);    
+	    try {
+	    	properties.load(input);
+	    } finally {
+	    	input.close();
+	    }
 	}
 	
 	/**
