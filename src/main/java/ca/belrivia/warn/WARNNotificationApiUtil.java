@@ -25,7 +25,7 @@ public class WARNNotificationApiUtil {
     double a = 6378137.;
     // The semi-minor axis is derived from the WGS84 semi-major axis and the flattening
     // 1/298.257223563.
-    double b = 6378137. * (1.0 - 1.0 / 298.257223563);
+    double b = a * (1.0 - 1.0 / 298.257223563);
     
     // Convert to radians for trig functions
     lat1 = lat1 * (Math.PI / 180.0);
@@ -34,9 +34,9 @@ public class WARNNotificationApiUtil {
     lon2 = lon2 * (Math.PI / 180.0);
     
     if(Math.abs((Math.PI / 2) - Math.abs(lat1)) < 1.0E-10)
-      lat1 = (int)(lat1/Math.abs(lat1)) * ((Math.PI / 2) - 1.0E-10);
+      lat1 = (lat1/Math.abs(lat1)) * ((Math.PI / 2) - 1.0E-10);
     if(Math.abs((Math.PI / 2) - Math.abs(lat2)) < 1.0E-10)
-      lat2 = (int)(lat2/Math.abs(lat2)) * ((Math.PI / 2) - 1.0E-10);
+      lat2 = (lat2/Math.abs(lat2)) * ((Math.PI / 2) - 1.0E-10);
     
     // This recovers the same flattening from a and b, up to rounding.
     double f = (a - b)/(a);
