@@ -41,8 +41,8 @@ public class Heartbeat extends WARNNotification {
     String paramVal = getParameterValue(this.getCapAlert().getInfo(0), NUMBERSTATIONS_PARAM_NAME);
     // Integer.parseInt throws NumberFormatException if NumberOfActiveStations is missing (null) or
     // not a whole number.
-    int numberSensors = Integer.parseInt(paramVal);
+    int numberStations = Integer.parseInt(paramVal);
 
-    return numberSensors;
+    return numberStations;
   }
 }

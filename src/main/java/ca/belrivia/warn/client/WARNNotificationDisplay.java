@@ -25,11 +25,11 @@ public class WARNNotificationDisplay {
 	 */
 	private DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
 	/**
-	 * df rounds to one decimal (3.74 gives 3.7), and dfFormat to two (48.9021 gives 48.90). Both
-	 * use the default locale's decimal separator.
+	 * oneDecimalFormat rounds to one decimal (3.74 gives 3.7), and twoDecimalFormat to two
+	 * (48.9021 gives 48.90). Both use the default locale's decimal separator.
 	 */
-	private DecimalFormat df = new DecimalFormat("0.0");
-	private DecimalFormat dfFormat = new DecimalFormat("0.00");
+	private DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
+	private DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
 	
 	
 	public WARNNotificationDisplay() {
@@ -116,10 +116,10 @@ public class WARNNotificationDisplay {
 		int numberEpiSensorsDetected = eqAlert.getNumberEpiSensorsDetected();
 		
 		// Format the magnitude to 1 decimal place
-		String formattedMagnitude = df.format(earthQuakeMagnitude);
+		String formattedMagnitude = oneDecimalFormat.format(earthQuakeMagnitude);
 		
-		String formattedEpicentreLatitude = dfFormat.format(epicentreLatitude);
-		String formattedEpicentreLongitude = dfFormat.format(epicentreLongitude);
+		String formattedEpicentreLatitude = twoDecimalFormat.format(epicentreLatitude);
+		String formattedEpicentreLongitude = twoDecimalFormat.format(epicentreLongitude);
 		
 		System.out.println("   " + todayDateInUTC + " " + "WARN declared an earthquake" + " -");
 		System.out.println("   " + "Status:   " + notificationStatus );
@@ -154,14 +154,14 @@ public class WARNNotificationDisplay {
 	        Double earthquakeIntensity = eqAlert.getIntensity(entry.getValue());
 	        
 	        // Format the Intensity to 1 decimal place
-			String formattedEarthquakeIntensity = df.format(earthquakeIntensity);
+			String formattedEarthquakeIntensity = oneDecimalFormat.format(earthquakeIntensity);
 	        System.out.println("   " + "Intensity:          " + formattedEarthquakeIntensity);
 	        
 	        // Calculate the distance to the epicentre
 	        double distanceToEpicentre = eqAlert.getDistanceToEpicentre(entry.getValue());
 	        
 	        // Format the distance to 1 decimal place
-			String formattedDistanceToEpicentre = df.format(distanceToEpicentre);
+			String formattedDistanceToEpicentre = oneDecimalFormat.format(distanceToEpicentre);
 	        System.out.println("   " + "Distance to Epicentre:   " + formattedDistanceToEpicentre + " km");
 	        
 	        System.out.println();
