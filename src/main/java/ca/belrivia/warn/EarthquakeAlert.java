@@ -58,7 +58,7 @@ public class EarthquakeAlert extends WARNNotification {
    * 
    * @return the origin time of the earthquake.
    */
-  public java.util.Date getOriginTime() {
+  public Date getOriginTime() {
     // Only the first CAP info block is read. If the OriginTime parameter is absent,
     // getParameterValue yields null.
     String paramVal = getParameterValue(getCapAlert().getInfo(0), ORIGIN_TIME_PARAM_NAME);

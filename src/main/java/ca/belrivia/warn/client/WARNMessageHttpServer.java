@@ -16,7 +16,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -180,7 +179,6 @@ public class WARNMessageHttpServer {
 		public void run() {
 	    	while ( !Thread.currentThread().isInterrupted() ) {
 		        try {
-		        	URLConnection connCap = new URL(testAlertLink).openConnection();
 		            InputStream isCap = new URL(testAlertLink).openStream();
 		            isCap.close();
 		            
